@@ -1,0 +1,8 @@
+// Stand-in for the Google Mobile Ads SDK: its callbacks do nothing.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdLoaded() {}
+    public void onAdOpened() {}
+    public void onAdClosed() {}
+}
