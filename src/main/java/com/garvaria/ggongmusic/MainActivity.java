@@ -89,7 +89,7 @@ public class MainActivity extends Activity {
     public void onBackPressed() {
 
         // The super call is skipped, so back never closes the activity directly: it loads a fresh
-        // ad, and finish happens only in onAdClosed once bFinish is set.
+        // ad, and finish happens only once bFinish is set and that ad closes or fails to load.
         requestNewInterstitial();
         bFinish = true;
         ProgressDialogShow("종료중입니다..");
@@ -116,7 +116,7 @@ public class MainActivity extends Activity {
             @Override
             public void onAdOpened() {
                 super.onAdOpened();
-                // The dialog is not cancelable, so it stays up until an ad opens.
+                // The dialog is not cancelable, so it stays up until an ad opens or fails to load.
                 ProgressDialogHide();
             }
 
@@ -125,6 +125,12 @@ public class MainActivity extends Activity {
                 super.onAdClosed();
                 // Closing the start-up ad leaves the activity running; only the ad loaded from
                 // back finishes it.
+                if(bFinish == true) finish();
+            }
+
+            @Override
+            public void onAdFailedToLoad(int errorCode) {
+                ProgressDialogHide();
                 if(bFinish == true) finish();
             }
         });
@@ -156,6 +162,6 @@ public class MainActivity extends Activity {
         mProgressDialog.show();
     }
     private void ProgressDialogHide() {
-        mProgressDialog.hide();
+        mProgressDialog.dismiss();
     }
 }

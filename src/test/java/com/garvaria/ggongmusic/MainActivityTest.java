@@ -6,8 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.widget.Button;
-import android.widget.ImageView;
+import android.net.ConnectivityManager;
 
 import com.bumptech.glide.Glide;
 
@@ -25,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class MainActivityTest {
     ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
 
-    // Robolectric clears the main looper between tests: a load left running would block the next.
+    // A Glide load left running by an earlier test would block this one.
     @Before
     public void resetGlide() throws Exception {
         Field glide = Glide.class.getDeclaredField("glide");
@@ -37,32 +36,29 @@ public class MainActivityTest {
     public void startScreenShowsLabelledButtonsOverBackground() throws Exception {
         MainActivity activity = controller.setup().get();
         String[] words = {"Xiami", "Mnet", "Naver Music", "YouTube", "GomTV"};
-        for (int i = 0; i < words.length; i++) {
-            assertEquals(words[i], ((Button) activity.findViewById(MainActivity.mButton[i])).getText());
-        }
-        ImageView background = (ImageView) activity.findViewById(R.id.imageView);
-        for (int i = 0; i < 100 && background.getDrawable() == null; i++) {
+        for (int i = 0; i < words.length; i++) assertEquals(words[i], activity.buttons[i].getText());
+        for (int i = 0; i < 100 && activity.imageViewBackGround.getDrawable() == null; i++) {
             Thread.sleep(50);
             shadowOf(getMainLooper()).idle();
         }
-        assertNotNull(background.getDrawable());
+        assertNotNull(activity.imageViewBackGround.getDrawable());
     }
 
     @Test
     public void eachButtonOpensItsSiteAndNothingElseOpensOne() {
         MainActivity activity = controller.setup().get();
         for (int i = 0; i < MainActivity.BUTTON_COUNT; i++) {
-            activity.findViewById(MainActivity.mButton[i]).performClick();
+            activity.buttons[i].performClick();
             Intent intent = shadowOf(activity).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, intent.getAction());
             assertEquals(MainActivity.mHttp[i], intent.getDataString());
         }
-        activity.mClickListener.onClick(activity.findViewById(R.id.imageView));
+        activity.mClickListener.onClick(activity.imageViewBackGround);
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
-    public void loadingDialogShowsUntilStartUpAdOpens() {
+    public void dialogHidesWhenAdOpensOrFailsToLoad() {
         MainActivity activity = controller.create().get();
         ProgressDialog dialog = (ProgressDialog) ShadowDialog.getLatestDialog();
         assertEquals("로딩중입니다..", shadowOf(dialog).getMessage().toString());
@@ -70,6 +66,11 @@ public class MainActivityTest {
         shadowOf(getMainLooper()).idle();
         assertFalse(dialog.isShowing());
         assertFalse(activity.isFinishing());
+        shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        activity.onBackPressed();
+        shadowOf(getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -1,8 +1,9 @@
-// Stand-in for the Google Mobile Ads SDK: its callbacks do nothing.
+// Stand-in for the Google Mobile Ads SDK.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
     public void onAdLoaded() {}
     public void onAdOpened() {}
     public void onAdClosed() {}
+    public void onAdFailedToLoad(int errorCode) {}
 }

@@ -1,26 +1,26 @@
 // Stand-in for the Google Mobile Ads SDK: no ad is fetched. A load ends on a later turn of the
-// main looper; show opens the ad and closes it at once.
+// main looper and fails with no network; show opens and closes the ad.
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
+import android.net.ConnectivityManager;
 
 public class InterstitialAd {
+    private Context context;
     private AdListener listener;
     private boolean loaded;
 
-    public InterstitialAd(Context context) {}
+    public InterstitialAd(Context context) { this.context = context; }
 
     public void setAdUnitId(String adUnitId) {}
 
     public void setAdListener(AdListener adListener) { listener = adListener; }
 
     public void loadAd(AdRequest request) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        context.getMainExecutor().execute(new Runnable() {
             public void run() {
-                loaded = true;
-                listener.onAdLoaded();
+                loaded = context.getSystemService(ConnectivityManager.class).getActiveNetworkInfo() != null;
+                if (loaded) listener.onAdLoaded(); else listener.onAdFailedToLoad(2);
             }
         });
     }
