@@ -75,12 +75,12 @@ public class MainActivity extends Activity {
     private void init() {
 
         // ImageView
-        imageViewBackGround = (ImageView) findViewById(R.id.imageView);
+        imageViewBackGround = findViewById(R.id.imageView);
         Glide.with(this).load(R.drawable.main).into(imageViewBackGround);
 
         // Button
         for(int i=0;i<BUTTON_COUNT;i++) {
-            buttons[i] = (Button) findViewById(mButton[i]);
+            buttons[i] = findViewById(mButton[i]);
             buttons[i].setOnClickListener(mClickListener);
         }
     }
